@@ -1,0 +1,68 @@
+package app.task.executor;
+
+import android.text.TextUtils;
+
+import com.bytedance.sdk.component.kk.ip.u;
+
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * 指定优先级的线程工厂类
+ */
+public class PriorityThreadFactory implements ThreadFactory {
+    /**
+     * Shared by all factories, so every pool gets a distinct number, e.g. "tt-api-thread-1", then
+     * "tt-default-thread-2".
+     */
+    private static final AtomicInteger poolIndex = new AtomicInteger(1);
+    private final ThreadGroup group;
+    private final AtomicInteger threadNumber = new AtomicInteger(1);
+    private final String namePrefix;
+    private final ThreadPriority priority;
+    PriorityThreadFactory(ThreadPriority priority, String name) {
+        this.priority = priority;
+        SecurityManager securityManager = System.getSecurityManager();
+        // With a security manager its thread group is used, otherwise the group of the
+        // constructing thread.
+        ThreadGroup threadGroup = (securityManager != null) ? securityManager.getThreadGroup() : Thread.currentThread().getThreadGroup();
+        this.group = threadGroup;
+        // An empty or null name falls back to the "ttdefault-" prefix.
+        if (TextUtils.isEmpty(name)) {
+            StringBuilder stringBuilder1 = new StringBuilder();
+            stringBuilder1.append("ttdefault-");
+            stringBuilder1.append(poolIndex.getAndIncrement());
+            stringBuilder1.append("-thread-");
+            this.namePrefix = stringBuilder1.toString();
+            return;
+        }
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append(name);
+        stringBuilder.append(poolIndex.getAndIncrement());
+        stringBuilder.append("-thread-");
+        this.namePrefix = stringBuilder.toString();
+    }
+    /*
+     * 指定了 非守护线程
+     * 根据 线程优先级 设置 线程优先级
+     */
+    @Override
+    public Thread newThread(Runnable runnable) {
+        // Thread names join the prefix and a per-factory counter, e.g. "tt-api-thread-1-thread-1".
+        Thread thread = new u(this.group, runnable, this.namePrefix + this.threadNumber.getAndIncrement(), 0L);
+        // Threads created by a daemon thread inherit daemon status; forcing false keeps them alive
+        // independently.
+        if (thread.isDaemon())
+            thread.setDaemon(false);
+        // LOW maps to Thread.MIN_PRIORITY (1); other threads keep 5 only if they already have it,
+        // else get 3.
+        if (this.priority != null && this.priority.getValue() == ThreadPriority.LOW.getValue()) {
+            thread.setPriority(1);
+        } else if (thread.getPriority() != 5) {
+            thread.setPriority(3);
+        } else {
+            thread.setPriority(5);
+        }
+        return thread;
+    }
+}

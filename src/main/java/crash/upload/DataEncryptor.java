@@ -1,0 +1,8 @@
+package crash.upload;
+
+/**
+ * Turns input bytes into a string using the given public key.
+ */
+public interface DataEncryptor {
+    String ad(String publicKey, byte[] input);
+}
