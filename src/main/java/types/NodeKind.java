@@ -1,0 +1,7 @@
+package types;
+
+public enum NodeKind implements ValueType {
+	OPERATOR_RESULT,
+	CONSTANT,
+	NUMBER
+}
