@@ -11,6 +11,10 @@ public class ActionRegistry {
 
   private static Map<String, ActionFactory> factories = new HashMap<>();
 
+  static {
+    registerAll(new DefaultActionProvider().getFactories());
+  }
+
   public static ActionFactory find(String name) {
     return factories.get(name);
   }

@@ -58,7 +58,13 @@ public class GestureHandler implements ActionDispatcher {
           handlers.put(gestureHandler.getKey(), gestureHandler);
         }
       }
-      return new GestureHandler(host, handlers);
+      GestureHandler handler = new GestureHandler(host, handlers);
+      Gesture timer = handler.findHandler("timer");
+      if (timer != null) {
+        timer.attach(handler);
+        timer.start();
+      }
+      return handler;
     } catch (JSONException e) {
       e.printStackTrace();
     }
