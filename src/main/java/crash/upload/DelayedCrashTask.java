@@ -1,6 +1,6 @@
 package crash.upload;
 
-import app.diagnostics.crash.core.AppEnvironment;
+import app.diagnostics.AppEnvironment;
 import app.diagnostics.crash.core.ErrorLogger;
 import app.diagnostics.crash.core.ReportParams;
 import app.diagnostics.crash.core.dispatch.TaskDispatcher;

@@ -1,6 +1,6 @@
 package crash.upload;
 
-import app.diagnostics.crash.core.AppEnvironment;
+import app.diagnostics.AppEnvironment;
 import app.diagnostics.crash.core.ReportFileUtil;
 import app.diagnostics.crash.core.ReportInfoUtil;
 import app.diagnostics.crash.core.ThreadUtil;
