@@ -1,7 +1,7 @@
 package app.diagnostics.report;
 
-import app.diagnostics.crash.core.CrashType;
-import app.diagnostics.crash.core.model.CrashReport;
+import app.diagnostics.CrashType;
+import app.diagnostics.model.CrashReport;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -21,13 +21,13 @@ public class CrashContextAssembly {
     private static volatile CrashContextAssembly instance;
     private Context appContext;
     private ActivityTracker infoProvider;
-    private RuntimeInfo runtimeInfo;
+    private BatteryMonitor runtimeInfo;
     private Map<CrashType, ReportCollector> handlers = new HashMap<>();
 
     private CrashContextAssembly(@NonNull Context context) {
         this.appContext = context;
         infoProvider = new ActivityTracker(appContext);
-        runtimeInfo = new RuntimeInfo(appContext);
+        runtimeInfo = new BatteryMonitor(appContext);
     }
 
     public static CrashContextAssembly getInstance() {

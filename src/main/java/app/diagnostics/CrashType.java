@@ -1,0 +1,7 @@
+package app.diagnostics;
+
+public enum CrashType {
+    JAVA,
+    ANR,
+    CUSTOM_JAVA
+}
