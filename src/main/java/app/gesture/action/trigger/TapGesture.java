@@ -27,10 +27,9 @@ public class TapGesture extends Gesture {
         moved = false;
         return true;
       case MotionEvent.ACTION_MOVE:
-        moved |= Math.hypot(event.getX() - downX, event.getY() - downY) > touchSlop;
-        return false;
       case MotionEvent.ACTION_UP:
-        if (moved || Math.hypot(event.getX() - downX, event.getY() - downY) > touchSlop) {
+        moved |= Math.hypot(event.getX() - downX, event.getY() - downY) > touchSlop;
+        if (moved || event.getActionMasked() == MotionEvent.ACTION_MOVE) {
           return false;
         }
         fire();
