@@ -37,12 +37,13 @@ public class ActivityTracker {
     private String lastResumeActivity;
     private String lastPauseActivity;
     /**
-     * createdActivities/createdTimes and destroyedActivities/destroyedTimes are parallel lists:
-     * index i of the name list pairs with index i of the time list. Add and remove on both
-     * together.
+     * createdActivities/createdTimes/createdIds and destroyedActivities/destroyedTimes are parallel
+     * lists: index i of the name list pairs with index i of the time (and identity) list. Add and
+     * remove on all of them together.
      */
     private List<String> createdActivities = new ArrayList<>();
     private List<Long> createdTimes = new ArrayList<>();
+    private List<Integer> createdIds = new ArrayList<>();
     private List<String> destroyedActivities = new ArrayList<>();
     private List<Long> destroyedTimes = new ArrayList<>();
 
@@ -80,6 +81,7 @@ public class ActivityTracker {
             lastCreateTime = System.currentTimeMillis();
             createdActivities.add(lastCreateActivity);
             createdTimes.add(lastCreateTime);
+            createdIds.add(System.identityHashCode(activity));
         }
 
         @Override
@@ -131,13 +133,13 @@ public class ActivityTracker {
             } else {
                 activityName = appNameResolver.resolveName(activity);
             }
-            // Matches by name, so it removes the first, oldest entry with that name. Example: A
-            // created at t=1 and again at t=5, then the t=5 instance is destroyed: the t=1 entry
-            // is removed and the t=5 one is kept.
-            int indexOf = createdActivities.indexOf(activityName);
+            // Matches by instance, so of two instances with the same name the destroyed one's
+            // entry is removed and the other, still alive, is kept.
+            int indexOf = createdIds.indexOf(System.identityHashCode(activity));
             if (indexOf > -1 && indexOf < createdActivities.size()) {
                 createdActivities.remove(indexOf);
                 createdTimes.remove(indexOf);
+                createdIds.remove(indexOf);
             }
 
             // Destroyed entries are only appended and never pruned, so this list grows for the

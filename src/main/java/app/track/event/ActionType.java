@@ -1,5 +1,7 @@
 package app.track.event;
 
+import java.util.Locale;
+
 public enum ActionType {
     CLICK,
     DRAW;
@@ -8,6 +10,6 @@ public enum ActionType {
      * Lowercases the constant name, so CLICK is reported as "click".
      */
     public String lowerName() {
-        return this.name().toLowerCase();
+        return this.name().toLowerCase(Locale.ROOT);
     }
 }

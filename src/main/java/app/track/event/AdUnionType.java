@@ -1,5 +1,7 @@
 package app.track.event;
 
+import java.util.Locale;
+
 public enum AdUnionType {
     NO_VALUE, // 无值
     AD_UNION_EXCITATION,
@@ -11,6 +13,6 @@ public enum AdUnionType {
      * Lowercases the constant name, so AD_UNION_FEED becomes "ad_union_feed".
      */
     public String lowerName() {
-        return this.name().toLowerCase();
+        return this.name().toLowerCase(Locale.ROOT);
     }
 }

@@ -1,5 +1,7 @@
 package app.track.event;
 
+import java.util.Locale;
+
 public enum CellType {
     NO_VALUE, // 无值
     VIDEO_CELL,
@@ -8,9 +10,9 @@ public enum CellType {
     LIVE_CARD;
 
     /**
-     * Uses the default-locale toLowerCase, so VIDEO_CELL becomes "video_cell" for tracking.
+     * Lowercases in the root locale, so VIDEO_CELL becomes "video_cell" for tracking.
      */
     public String lowerName() {
-        return this.name().toLowerCase();
+        return this.name().toLowerCase(Locale.ROOT);
     }
 }
