@@ -2,8 +2,6 @@ package app.task.executor;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.component.kk.ip.u;
-
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -49,7 +47,7 @@ public class PriorityThreadFactory implements ThreadFactory {
     @Override
     public Thread newThread(Runnable runnable) {
         // Thread names join the prefix and a per-factory counter, e.g. "tt-api-thread-1-thread-1".
-        Thread thread = new u(this.group, runnable, this.namePrefix + this.threadNumber.getAndIncrement(), 0L);
+        Thread thread = new Thread(this.group, runnable, this.namePrefix + this.threadNumber.getAndIncrement(), 0L);
         // Threads created by a daemon thread inherit daemon status; forcing false keeps them alive
         // independently.
         if (thread.isDaemon())

@@ -1,8 +1,6 @@
 package app.task.executor;
 
-import com.bytedance.sdk.component.kk.ip.ip;
-import com.bytedance.sdk.component.kk.ip_2;
-
+import java.util.concurrent.Executors;
 import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -31,14 +29,14 @@ public class ThreadPools {
      * 创建时延线程执行池，采用LOW优先级
      */
     public static ScheduledExecutorService newDelayExecutor() {
-        return ip_2.u(new PriorityThreadFactory(ThreadPriority.LOW, "tt-delay-thread-"));
+        return Executors.newSingleThreadScheduledExecutor(new PriorityThreadFactory(ThreadPriority.LOW, "tt-delay-thread-"));
     }
 
     // 默认任务线程池，采用NORMAL优先级
     public static ThreadPoolExecutor newDefaultExecutor() {
         // Core equals max size, and an unbounded queue never fills, so the pool never grows past
         // defaultPoolSize.
-        return new ip(
+        return new ThreadPoolExecutor(
                 defaultPoolSize, defaultPoolSize,
                 1L,
                 TimeUnit.SECONDS,
@@ -48,7 +46,7 @@ public class ThreadPools {
     }
 
     public static ThreadPoolExecutor newApiExecutor() {
-        return new ip(
+        return new ThreadPoolExecutor(
                 apiPoolSize, apiPoolSize,
                 1L,
                 TimeUnit.SECONDS,
