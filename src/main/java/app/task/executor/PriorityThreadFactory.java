@@ -23,22 +23,13 @@ public class PriorityThreadFactory implements ThreadFactory {
         SecurityManager securityManager = System.getSecurityManager();
         // With a security manager its thread group is used, otherwise the group of the
         // constructing thread.
-        ThreadGroup threadGroup = (securityManager != null) ? securityManager.getThreadGroup() : Thread.currentThread().getThreadGroup();
-        this.group = threadGroup;
+        this.group = (securityManager != null) ? securityManager.getThreadGroup() : Thread.currentThread().getThreadGroup();
         // An empty or null name falls back to the "ttdefault-" prefix.
         if (TextUtils.isEmpty(name)) {
-            StringBuilder stringBuilder1 = new StringBuilder();
-            stringBuilder1.append("ttdefault-");
-            stringBuilder1.append(poolIndex.getAndIncrement());
-            stringBuilder1.append("-thread-");
-            this.namePrefix = stringBuilder1.toString();
+            this.namePrefix = "ttdefault-" + poolIndex.getAndIncrement() + "-thread-";
             return;
         }
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(name);
-        stringBuilder.append(poolIndex.getAndIncrement());
-        stringBuilder.append("-thread-");
-        this.namePrefix = stringBuilder.toString();
+        this.namePrefix = name + poolIndex.getAndIncrement() + "-thread-";
     }
     /*
      * 指定了 非守护线程
@@ -52,14 +43,14 @@ public class PriorityThreadFactory implements ThreadFactory {
         // independently.
         if (thread.isDaemon())
             thread.setDaemon(false);
-        // LOW maps to Thread.MIN_PRIORITY (1); other threads keep 5 only if they already have it,
-        // else get 3.
+        // LOW maps to Thread.MIN_PRIORITY; other threads keep NORM_PRIORITY only if they already
+        // have it, else get 3.
         if (this.priority != null && this.priority.getValue() == ThreadPriority.LOW.getValue()) {
-            thread.setPriority(1);
-        } else if (thread.getPriority() != 5) {
+            thread.setPriority(Thread.MIN_PRIORITY);
+        } else if (thread.getPriority() != Thread.NORM_PRIORITY) {
             thread.setPriority(3);
         } else {
-            thread.setPriority(5);
+            thread.setPriority(Thread.NORM_PRIORITY);
         }
         return thread;
     }
