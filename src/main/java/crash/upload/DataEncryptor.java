@@ -4,5 +4,5 @@ package crash.upload;
  * Turns input bytes into a string using the given public key.
  */
 public interface DataEncryptor {
-    String ad(String publicKey, byte[] input);
+    String encrypt(String publicKey, byte[] input);
 }

@@ -135,11 +135,11 @@ public class ActivityTracker {
             }
             // Matches by instance, so of two instances with the same name the destroyed one's
             // entry is removed and the other, still alive, is kept.
-            int indexOf = createdIds.indexOf(System.identityHashCode(activity));
-            if (indexOf > -1 && indexOf < createdActivities.size()) {
-                createdActivities.remove(indexOf);
-                createdTimes.remove(indexOf);
-                createdIds.remove(indexOf);
+            int index = createdIds.indexOf(System.identityHashCode(activity));
+            if (index > -1 && index < createdActivities.size()) {
+                createdActivities.remove(index);
+                createdTimes.remove(index);
+                createdIds.remove(index);
             }
 
             // Destroyed entries are only appended and never pruned, so this list grows for the

@@ -23,7 +23,7 @@ class AnrCollector extends ReportCollector {
         ReportInfo reportInfo = ReportInfo.fromApplication(application);
         reportInfo.setMemoryInfo(AppEnvironment.getMemory().getTotal());
         reportInfo.setStorageInfo(AppEnvironment.getStorage().getTotal());
-        reportInfo.setIdentifier(context.getIdentifier());
+        reportInfo.setIdentifier(environment.getIdentifier());
         crashReport.setReportInfo(reportInfo);
         // The process name is set before dispatch so the dispatched report carries it. Anything
         // set after dispatch is not seen by the dispatcher.

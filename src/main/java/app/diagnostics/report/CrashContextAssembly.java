@@ -20,14 +20,14 @@ public class CrashContextAssembly {
     @SuppressLint("StaticFieldLeak")
     private static volatile CrashContextAssembly instance;
     private Context appContext;
-    private ActivityTracker infoProvider;
-    private BatteryMonitor runtimeInfo;
+    private ActivityTracker activityTracker;
+    private BatteryMonitor batteryMonitor;
     private Map<CrashType, ReportCollector> handlers = new HashMap<>();
 
     private CrashContextAssembly(@NonNull Context context) {
         this.appContext = context;
-        infoProvider = new ActivityTracker(appContext);
-        runtimeInfo = new BatteryMonitor(appContext);
+        activityTracker = new ActivityTracker(appContext);
+        batteryMonitor = new BatteryMonitor(appContext);
     }
 
     public static CrashContextAssembly getInstance() {
@@ -48,13 +48,13 @@ public class CrashContextAssembly {
         // report passes through unchanged.
         switch (crashType) {
             case JAVA:
-                handler = new JavaCollector(appContext, infoProvider, runtimeInfo);
+                handler = new JavaCollector(appContext, activityTracker, batteryMonitor);
                 break;
             case ANR:
-                handler = new AnrCollector(appContext, infoProvider, runtimeInfo);
+                handler = new AnrCollector(appContext, activityTracker, batteryMonitor);
                 break;
             case CUSTOM_JAVA:
-                handler = new CustomJavaCollector(appContext, infoProvider, runtimeInfo);
+                handler = new CustomJavaCollector(appContext, activityTracker, batteryMonitor);
                 break;
             default:
                 break;

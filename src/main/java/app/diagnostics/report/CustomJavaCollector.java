@@ -22,7 +22,7 @@ class CustomJavaCollector extends ReportCollector {
         ReportInfo reportInfo = ReportInfo.fromApplication(application);
         reportInfo.setMemoryInfo(AppEnvironment.getMemory().getTotal());
         reportInfo.setStorageInfo(AppEnvironment.getStorage().getTotal());
-        reportInfo.setIdentifier(context.getIdentifier());
+        reportInfo.setIdentifier(environment.getIdentifier());
         crashReport.setReportInfo(reportInfo);
         return crashReport;
     }

@@ -13,7 +13,7 @@ import android.content.Context;
 abstract class ReportCollector {
     protected final CrashType crashType;
     protected final Context application;
-    protected final AppEnvironment context;
+    protected final AppEnvironment environment;
     protected ActivityNameResolver appNameResolver;
     private final ActivityTracker tracker;
     private final BatteryMonitor monitor;
@@ -21,7 +21,7 @@ abstract class ReportCollector {
     ReportCollector(CrashType crashType, Context application, ActivityTracker tracker, BatteryMonitor monitor) {
         this.crashType = crashType;
         this.application = application;
-        this.context = AppEnvironment.getInstance();
+        this.environment = AppEnvironment.getInstance();
         this.tracker = tracker;
         this.monitor = monitor;
     }

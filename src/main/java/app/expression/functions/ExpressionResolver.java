@@ -41,15 +41,15 @@ public class ExpressionResolver implements TemplateResolver {
             if (expression == null) {
                 return text;
             }
-            Object resullt = expression.evaluate(context);
-            if (resullt instanceof String) {
-                return resullt;
-            } else if (resullt instanceof FunctionCall) {
-                return String.valueOf(FunctionRegistry.evaluate((FunctionCall) resullt));
+            Object result = expression.evaluate(context);
+            if (result instanceof String) {
+                return result;
+            } else if (result instanceof FunctionCall) {
+                return String.valueOf(FunctionRegistry.evaluate((FunctionCall) result));
             }
             // Any other result, including null, becomes its string form, so null renders as
             // "null".
-            return String.valueOf(resullt);
+            return String.valueOf(result);
         }
     }
 }

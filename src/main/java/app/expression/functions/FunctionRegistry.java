@@ -8,12 +8,12 @@ public class FunctionRegistry {
     /**
      * Returns null for an empty or unknown name; a fresh instance is built on every lookup.
      */
-    public static Function forName(String functionname) {
-        if (TextUtils.isEmpty(functionname)) {
+    public static Function forName(String functionName) {
+        if (TextUtils.isEmpty(functionName)) {
             return null;
         }
         Function function = null;
-        switch (functionname) {
+        switch (functionName) {
             case "find":
                 function = new FindFunction();
                 break;
